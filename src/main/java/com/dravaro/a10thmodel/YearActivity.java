@@ -1,0 +1,87 @@
+package com.dravaro.a10thmodel;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+
+import androidx.activity.o_2;
+import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.c;
+import com.google.android.material.datepicker.l_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import adapters.YearsAdapter;
+import app.CompatActivity;
+import callbacks.YearCallback;
+import compat.ViewCompatHelper;
+import compat.WindowInsetsHandler;
+import dialogs.DialogHolder;
+import network.RequestClient;
+import utils.JsonDataRequest;
+
+/**
+ * Shows exam years in a grid, loaded as JSON from yearsUrl, with a retry button.
+ */
+public class YearActivity extends CompatActivity {
+
+    public static final int DEFAULT_INDEX = 0;
+    public GridView yearsGrid;
+    public ArrayList<String> yearList;
+    public Button retryButton;
+    public DialogHolder progressDialog;
+    public YearsAdapter yearsAdapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        o_2.a(this);
+        setContentView(R.layout.activity_year);
+        View mainView = findViewById(R.id.main_view);
+        ViewCompatHelper.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(12));
+        Toolbar toolbar = findViewById(R.id.year_toolbar);
+        toolbar.setTitle("Years");
+        setSupportActionBar(toolbar);
+        c supportActionBar = getSupportActionBar();
+        Objects.requireNonNull(supportActionBar);
+        supportActionBar.c0(true);
+        yearsGrid = findViewById(R.id.gv_years);
+        retryButton = findViewById(R.id.btn_year_retry);
+        // Created empty before loadYears so the list exists before any response arrives.
+        yearList = new ArrayList<>();
+        progressDialog = new DialogHolder(this);
+        // The first load runs before the retry listener is attached, and retry reuses the same
+        // method.
+        loadYears();
+        retryButton.setOnClickListener(new l_2(6, this));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Shows the progress dialog only if it isn't already showing, so retry taps don't stack
+     * dialogs. The same callback class receives both the response and the error.
+     */
+    public final void loadYears() {
+        Dialog dialog = (Dialog) progressDialog.value;
+        if (dialog != null && !dialog.isShowing()) {
+            dialog.show();
+        }
+        YearCallback responseListener = new YearCallback(this);
+        YearCallback errorListener = new YearCallback(this);
+        // Method 0 is a GET request
+        JsonDataRequest jsonObjectRequest = new JsonDataRequest(0, RequestClient.yearsUrl, responseListener, errorListener);
+        RequestClient.getInstance(this).addToQueue(jsonObjectRequest);
+    }
+}
