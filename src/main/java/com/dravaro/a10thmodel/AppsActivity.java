@@ -5,11 +5,11 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.o_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
 import com.dravaro.a10thmodel.Model.AppsModel;
 
 import java.util.ArrayList;
@@ -41,9 +41,9 @@ public class AppsActivity extends CompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Apps");
         setSupportActionBar(toolbar);
-        c supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.c0(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         recyclerView = findViewById(R.id.apps_rv);
         // The list is rebuilt on every onCreate, and the order of the add calls is the order
         // shown.
@@ -51,7 +51,7 @@ public class AppsActivity extends CompatActivity {
         appsList.add(new AppsModel(R.drawable.ic_objective, "10th Objective","https://play.google.com/store/apps/details?id=com.demo.a10thsubjectiveobjective"));
         appsList.add(new AppsModel(R.drawable.maths, "गणित हल","https://play.google.com/store/apps/details?id=com.example.maths"));
         appsList.add(new AppsModel(R.drawable.english_grammar, "English Grammar","https://play.google.com/store/apps/details?id=com.demo.englishgrammar"));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // Type 0 shows the list of apps
         RecyclerListAdapter appsAdapter = new RecyclerListAdapter(0);

@@ -11,10 +11,9 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.activity.o_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.y_2;
-
-import com.bumptech.glide.c;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -55,9 +54,9 @@ public class MainActivity extends CompatActivity {
         ViewCompatHelper.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(9));
         Toolbar toolbar = findViewById(R.id.app_toolbar);
         setSupportActionBar(toolbar);
-        c supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.h0();
+        supportActionBar.show();
         yearsButton = findViewById(R.id.btn_year);
         appsButton = findViewById(R.id.btn_app);
         yearsButton.setOnClickListener(new OpenActivityListener(this, YearActivity.class));

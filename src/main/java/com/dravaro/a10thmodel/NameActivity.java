@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.activity.o_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
 import com.google.android.material.datepicker.l_2;
 
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ public class NameActivity extends CompatActivity {
         Toolbar toolbar = findViewById(R.id.chapter_toolbar);
         toolbar.setTitle("Chapters");
         setSupportActionBar(toolbar);
-        c supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.c0(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         // Created empty before loadChapters so the list exists before any response arrives.
         chapterList = new ArrayList<>();
         retryButton = findViewById(R.id.btn_chapter_retry);
@@ -104,7 +104,7 @@ public class NameActivity extends CompatActivity {
      * retry button.
      */
     public final void showChapters() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // Type 1 shows the list of chapters
         RecyclerListAdapter adapter = new RecyclerListAdapter(1);
@@ -112,7 +112,7 @@ public class NameActivity extends CompatActivity {
         adapter.items = chapterList;
         chapterAdapter = adapter;
         recyclerView.setAdapter(adapter);
-        chapterAdapter.a.b();
+        chapterAdapter.notifyDataSetChanged();
         progressDialog.dismiss();
         retryButton.setVisibility(View.GONE);
     }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.o_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.datepicker.l_2;
 
@@ -89,10 +89,10 @@ public class PdfActivity extends CompatActivity {
         pdfView = findViewById(R.id.pdfView);
         Toolbar toolbar = findViewById(R.id.pdf_toolbar);
         setSupportActionBar(toolbar);
-        c supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.c0(true);
-        getSupportActionBar().i0(pdfFileName);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(pdfFileName);
         progressDialog = new DialogHolder(this);
         // The cached file is named after the MD5 hash of its URL
         String hashedName = pdfUrl;

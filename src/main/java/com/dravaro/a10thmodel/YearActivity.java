@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import androidx.activity.o_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c;
 import com.google.android.material.datepicker.l_2;
 
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ public class YearActivity extends CompatActivity {
         Toolbar toolbar = findViewById(R.id.year_toolbar);
         toolbar.setTitle("Years");
         setSupportActionBar(toolbar);
-        c supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.c0(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         yearsGrid = findViewById(R.id.gv_years);
         retryButton = findViewById(R.id.btn_year_retry);
         // Created empty before loadYears so the list exists before any response arrives.

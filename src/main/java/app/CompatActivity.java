@@ -1,0 +1,7 @@
+package app;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Base of the app's screens. */
+public class CompatActivity extends AppCompatActivity {
+}
