@@ -33,6 +33,7 @@ public class HomeTest extends ScreenTest {
     @Test
     public void shareOpensChooserWithText() {
         MainActivity home = start(MainActivity.class, null);
+        assertTrue(home.getSupportActionBar().isShowing());
         shadowOf(home).clickMenuItem(R.id.mi_share_app);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -71,7 +72,7 @@ public class HomeTest extends ScreenTest {
     }
 
     @Test
-    public void rateDialogFromThirdLaunchLaterThenRate() {
+    public void rateDialogFromThirdLaunchWithLaterNoAndRate() {
         assertNull(launchForRateDialog());
         assertNull(launchForRateDialog());
         choose(launchForRateDialog(), AlertDialog.BUTTON_NEUTRAL);
@@ -80,17 +81,13 @@ public class HomeTest extends ScreenTest {
         assertNull(launchForRateDialog());
 
         prefs.edit().putLong("android_rate_remind_interval", 0).commit();
+        choose(launchForRateDialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertNull(launchForRateDialog());
+
+        prefs.edit().putBoolean("android_rate_is_agree_show_dialog", true).commit();
         choose(launchForRateDialog(), AlertDialog.BUTTON_POSITIVE);
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(store.getDataString().endsWith("id=com.dravaro.a10thmodel"));
-        assertNull(launchForRateDialog());
-    }
-
-    @Test
-    public void rateNoNeverAsksAgain() {
-        AppUtils.getRatePreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt("android_rate_launch_times", 2).commit();
-        choose(launchForRateDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertNull(launchForRateDialog());
     }
 
