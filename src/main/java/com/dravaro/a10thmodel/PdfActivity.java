@@ -149,6 +149,7 @@ public class PdfActivity extends CompatActivity {
         // A new single-thread executor per call keeps the download off the main thread.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new BackgroundTask(12, this));
+        executorService.shutdown();
     }
 
     public final void showPdf(String pdfFileName) {
