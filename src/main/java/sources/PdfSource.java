@@ -2,15 +2,12 @@ package sources;
 
 import java.io.File;
 
-/** The document that the PDF viewer shows: its file, and the two values it was built with. */
+/** The document that the PDF viewer shows: its file. */
 public final class PdfSource {
 
-    public final int type;
-    public final boolean option;
     public File file;
 
+    /** type and option name the kind of source; a file source needs neither. */
     public PdfSource(int type, boolean option) {
-        this.type = type;
-        this.option = option;
     }
 }
