@@ -6,7 +6,9 @@ import android.view.View;
 
 import androidx.activity.o_2;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,15 +18,13 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import adapters.RecyclerListAdapter;
-import app.CompatActivity;
-import compat.ViewCompatHelper;
 import compat.WindowInsetsHandler;
 
 /**
  * Lists related apps. Each row has an icon, a title and a store link, and the rows are shown by
  * the shared list adapter in type 0.
  */
-public class AppsActivity extends CompatActivity {
+public class AppsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recyclerView;
@@ -36,7 +36,7 @@ public class AppsActivity extends CompatActivity {
         o_2.a(this);
         setContentView(R.layout.activity_apps);
         View mainView = findViewById(R.id.main_view);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(8));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(8));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Apps");

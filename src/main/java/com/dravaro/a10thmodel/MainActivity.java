@@ -12,7 +12,10 @@ import android.widget.Button;
 
 import androidx.activity.o_2;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.y_2;
 
 import java.lang.ref.Reference;
@@ -20,11 +23,8 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.Objects;
 
-import app.CompatActivity;
-import app.NightModeDelegate;
 import callbacks.OpenActivityListener;
 import callbacks.RateButtonListener;
-import compat.ViewCompatHelper;
 import compat.WindowInsetsHandler;
 import dialogs.DialogHolder;
 import rating.RateDialogListener;
@@ -35,7 +35,7 @@ import utils.AppUtils;
  * Home screen. It opens the years or apps list, applies the saved theme and runs the
  * launch-counted rating prompt.
  */
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     public Button yearsButton, appsButton;
     public MenuItem themeMenuItem;
@@ -51,7 +51,7 @@ public class MainActivity extends CompatActivity {
         o_2.a(this);
         setContentView(R.layout.activity_main);
         View mainView = findViewById(R.id.main_view);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(9));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(9));
         Toolbar toolbar = findViewById(R.id.app_toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
@@ -65,8 +65,7 @@ public class MainActivity extends CompatActivity {
         // when it was never saved.
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         darkTheme = sharedPreferences.getBoolean("themeKey", false);
-        // 2 = night mode, 1 = day mode
-        NightModeDelegate.setDefaultNightMode(darkTheme ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(darkTheme ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
         // Double-checked creation keeps a single shared RatePrompt. Only the context of the first
         // activity that gets here is used to build it.
@@ -154,7 +153,7 @@ public class MainActivity extends CompatActivity {
         themeMenuItem = menu.findItem(R.id.mi_theme);
         if (themeMenuItem != null) {
             // Shows the high-brightness icon in night mode (2) and the other icon in day mode.
-            themeMenuItem.setIcon(NightModeDelegate.defaultNightMode == 2 ?
+            themeMenuItem.setIcon(AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES ?
                     R.drawable.baseline_brightness_high_24 : R.drawable.baseline_brightness_5_24);
         }
         return true;
@@ -170,16 +169,16 @@ public class MainActivity extends CompatActivity {
             shareIntent.setType("text/plain");
             startActivity(Intent.createChooser(shareIntent, "Share Via"));
         } else if (item.getItemId() == R.id.mi_theme) {
-            // Reads the live mode from NightModeDelegate. darkTheme is set only in onCreate.
-            boolean isDarkMode = (NightModeDelegate.defaultNightMode == 2);
+            // Reads the live mode from AppCompatDelegate. darkTheme is set only in onCreate.
+            boolean isDarkMode = (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES);
             boolean newThemeState = !isDarkMode;
             // Saved before switching mode so the next onCreate reads back the same choice.
             SharedPreferences.Editor editor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
             editor.putBoolean("themeKey", newThemeState);
             editor.apply();
-            NightModeDelegate.setDefaultNightMode(newThemeState ? 2 : 1);
+            AppCompatDelegate.setDefaultNightMode(newThemeState ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
             if (themeMenuItem != null) {
-                themeMenuItem.setIcon(NightModeDelegate.defaultNightMode == 2 ?
+                themeMenuItem.setIcon(AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES ?
                         R.drawable.baseline_brightness_high_24 : R.drawable.baseline_brightness_5_24);
             }
         }

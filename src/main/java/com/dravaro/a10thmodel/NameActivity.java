@@ -9,7 +9,9 @@ import android.widget.Button;
 
 import androidx.activity.o_2;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +21,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import adapters.RecyclerListAdapter;
-import app.CompatActivity;
 import callbacks.ChapterCallback;
 import callbacks.ChapterRequest;
-import compat.ViewCompatHelper;
 import compat.WindowInsetsHandler;
 import dialogs.DialogHolder;
 import network.RequestClient;
@@ -31,7 +31,7 @@ import network.RequestClient;
  * Shows the chapters for the id passed in the intent, loaded over the network, with a retry
  * button.
  */
-public class NameActivity extends CompatActivity {
+public class NameActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public Button retryButton;
@@ -50,7 +50,7 @@ public class NameActivity extends CompatActivity {
         o_2.a(this);
         setContentView(R.layout.activity_name);
         View mainView = findViewById(R.id.main_view);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(10));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(10));
 
         Intent intent = getIntent();
         // The extras "id", "subject" and "icon" are expected. An intent without extras fails at

@@ -13,8 +13,10 @@ import android.widget.Toast;
 
 import androidx.activity.o_2;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.datepicker.l_2;
@@ -26,9 +28,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.CompatActivity;
 import callbacks.SeekBarListener;
-import compat.ViewCompatHelper;
 import compat.WindowInsetsHandler;
 import dialogs.DialogHolder;
 import fit.PageFit;
@@ -43,7 +43,7 @@ import utils.AppUtils;
  * Opens one PDF by URL. It downloads into app storage when no cached copy exists, then shows it
  * with the download controls hidden.
  */
-public class PdfActivity extends CompatActivity {
+public class PdfActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public Button actionButton;
@@ -74,7 +74,7 @@ public class PdfActivity extends CompatActivity {
         o_2.a(this);
         setContentView(R.layout.activity_pdf);
         View mainView = findViewById(R.id.main_view);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(11));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(11));
 
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();

@@ -9,7 +9,9 @@ import android.widget.GridView;
 
 import androidx.activity.o_2;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.datepicker.l_2;
 
@@ -17,9 +19,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import adapters.YearsAdapter;
-import app.CompatActivity;
 import callbacks.YearCallback;
-import compat.ViewCompatHelper;
 import compat.WindowInsetsHandler;
 import dialogs.DialogHolder;
 import network.RequestClient;
@@ -28,7 +28,7 @@ import utils.JsonDataRequest;
 /**
  * Shows exam years in a grid, loaded as JSON from yearsUrl, with a retry button.
  */
-public class YearActivity extends CompatActivity {
+public class YearActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public GridView yearsGrid;
@@ -43,7 +43,7 @@ public class YearActivity extends CompatActivity {
         o_2.a(this);
         setContentView(R.layout.activity_year);
         View mainView = findViewById(R.id.main_view);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(12));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(12));
         Toolbar toolbar = findViewById(R.id.year_toolbar);
         toolbar.setTitle("Years");
         setSupportActionBar(toolbar);

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.NightModeDelegate;
 import utils.AppUtils;
 
 /** Home (buttons, share, theme, rate prompt, back) and the apps list. */
@@ -53,7 +52,7 @@ public class HomeTest extends ScreenTest {
 
         start(MainActivity.class, null);
         assertTrue(MainActivity.darkTheme);
-        assertEquals(2, NightModeDelegate.defaultNightMode);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
         shadowOf(home).clickMenuItem(R.id.mi_theme);
         assertFalse(prefs.getBoolean("themeKey", true));

@@ -14,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.NightModeDelegate;
 import rating.RatePrompt;
 
 /** Starts screens and, after each test, closes them and resets the night mode and rate prompt. */
@@ -32,7 +31,7 @@ public abstract class ScreenTest {
     @After
     public void closeScreens() {
         started.forEach(ActivityController::close);
-        NightModeDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         RatePrompt.instance = null;
     }
 }
