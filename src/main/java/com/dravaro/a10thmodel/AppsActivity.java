@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.activity.o_2;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -18,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import adapters.RecyclerListAdapter;
+import compat.EdgeToEdge;
 import compat.WindowInsetsHandler;
 
 /**
@@ -33,7 +33,7 @@ public class AppsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_apps);
         View mainView = findViewById(R.id.main_view);
         ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(8));

@@ -10,21 +10,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.activity.o_2;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.y_2;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.Objects;
 
+import callbacks.FinishOnBackPressed;
 import callbacks.OpenActivityListener;
 import callbacks.RateButtonListener;
+import compat.EdgeToEdge;
 import compat.WindowInsetsHandler;
 import dialogs.DialogHolder;
 import rating.RateDialogListener;
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_main);
         View mainView = findViewById(R.id.main_view);
         ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(9));
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        getOnBackPressedDispatcher().addCallback(this, new y_2(this));
+        getOnBackPressedDispatcher().addCallback(this, new FinishOnBackPressed(this));
     }
 
     @Override

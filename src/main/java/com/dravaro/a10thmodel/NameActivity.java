@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.activity.o_2;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -15,14 +14,14 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.l_2;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
 import adapters.RecyclerListAdapter;
 import callbacks.ChapterCallback;
 import callbacks.ChapterRequest;
+import callbacks.RetryClickListener;
+import compat.EdgeToEdge;
 import compat.WindowInsetsHandler;
 import dialogs.DialogHolder;
 import network.RequestClient;
@@ -47,7 +46,7 @@ public class NameActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_name);
         View mainView = findViewById(R.id.main_view);
         ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(10));
@@ -72,7 +71,7 @@ public class NameActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.chapter_rv);
         progressDialog = new DialogHolder(this);
         loadChapters(chapterId);
-        retryButton.setOnClickListener(new l_2(4, this));
+        retryButton.setOnClickListener(new RetryClickListener(4, this));
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.o_2;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -19,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.android.material.datepicker.l_2;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -28,7 +26,9 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import callbacks.RetryClickListener;
 import callbacks.SeekBarListener;
+import compat.EdgeToEdge;
 import compat.WindowInsetsHandler;
 import dialogs.DialogHolder;
 import fit.PageFit;
@@ -71,7 +71,7 @@ public class PdfActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_pdf);
         View mainView = findViewById(R.id.main_view);
         ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(11));
@@ -127,7 +127,7 @@ public class PdfActivity extends AppCompatActivity {
         } else {
             showPdf(pdfFileName);
         }
-        actionButton.setOnClickListener(new l_2(5, this));
+        actionButton.setOnClickListener(new RetryClickListener(5, this));
     }
 
     @Override

@@ -7,19 +7,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 
-import androidx.activity.o_2;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.material.datepicker.l_2;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
 import adapters.YearsAdapter;
+import callbacks.RetryClickListener;
 import callbacks.YearCallback;
+import compat.EdgeToEdge;
 import compat.WindowInsetsHandler;
 import dialogs.DialogHolder;
 import network.RequestClient;
@@ -40,7 +39,7 @@ public class YearActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_year);
         View mainView = findViewById(R.id.main_view);
         ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(12));
@@ -58,7 +57,7 @@ public class YearActivity extends AppCompatActivity {
         // The first load runs before the retry listener is attached, and retry reuses the same
         // method.
         loadYears();
-        retryButton.setOnClickListener(new l_2(6, this));
+        retryButton.setOnClickListener(new RetryClickListener(6, this));
     }
 
     @Override

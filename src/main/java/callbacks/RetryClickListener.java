@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package callbacks;
 
 import android.view.View;
 
@@ -7,12 +7,12 @@ import com.dravaro.a10thmodel.PdfActivity;
 import com.dravaro.a10thmodel.YearActivity;
 
 /** Retry and action buttons: 4 reloads the chapters, 5 downloads the PDF, 6 reloads the years. */
-public final class l_2 implements View.OnClickListener {
+public final class RetryClickListener implements View.OnClickListener {
 
     private final int action;
     private final Object screen;
 
-    public l_2(int action, Object screen) {
+    public RetryClickListener(int action, Object screen) {
         this.action = action;
         this.screen = screen;
     }

@@ -1,15 +1,15 @@
-package androidx.fragment.app;
+package callbacks;
 
 import android.app.Activity;
 
 import androidx.activity.OnBackPressedCallback;
 
 /** The home screen's back-press callback: back closes the activity. */
-public final class y_2 extends OnBackPressedCallback {
+public final class FinishOnBackPressed extends OnBackPressedCallback {
 
     private final Activity activity;
 
-    public y_2(Activity activity) {
+    public FinishOnBackPressed(Activity activity) {
         super(true);
         this.activity = activity;
     }
