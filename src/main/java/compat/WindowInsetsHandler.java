@@ -9,10 +9,6 @@ import androidx.core.view.WindowInsetsCompat;
 /** Pads a screen's root view by the system bars' insets, so its content stays clear of them. */
 public final class WindowInsetsHandler implements OnApplyWindowInsetsListener {
 
-    /** screen names the screen that sets it; all are padded alike. */
-    public WindowInsetsHandler(int screen) {
-    }
-
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());

@@ -6,8 +6,4 @@ import java.io.File;
 public final class PdfSource {
 
     public File file;
-
-    /** type and option name the kind of source; a file source needs neither. */
-    public PdfSource(int type, boolean option) {
-    }
 }

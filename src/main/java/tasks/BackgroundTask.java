@@ -24,8 +24,7 @@ public final class BackgroundTask implements Runnable {
     private final PdfActivity activity;
     private final Handler mainThread = new Handler(Looper.getMainLooper());
 
-    /** task names the task: 12, the PDF download. */
-    public BackgroundTask(int task, PdfActivity activity) {
+    public BackgroundTask(PdfActivity activity) {
         this.activity = activity;
     }
 

@@ -36,7 +36,7 @@ public class AppsActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_apps);
         View mainView = findViewById(R.id.main_view);
-        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(8));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler());
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Apps");

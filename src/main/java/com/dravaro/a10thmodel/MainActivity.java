@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_main);
         View mainView = findViewById(R.id.main_view);
-        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(9));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler());
         Toolbar toolbar = findViewById(R.id.app_toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();

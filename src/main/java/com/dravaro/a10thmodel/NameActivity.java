@@ -49,7 +49,7 @@ public class NameActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_name);
         View mainView = findViewById(R.id.main_view);
-        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(10));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler());
 
         Intent intent = getIntent();
         // The extras "id", "subject" and "icon" are expected. An intent without extras fails at

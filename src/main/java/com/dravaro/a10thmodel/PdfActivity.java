@@ -74,7 +74,7 @@ public class PdfActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_pdf);
         View mainView = findViewById(R.id.main_view);
-        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(11));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler());
 
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
@@ -148,7 +148,7 @@ public class PdfActivity extends AppCompatActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         // A new single-thread executor per call keeps the download off the main thread.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
-        executorService.execute(new BackgroundTask(12, this));
+        executorService.execute(new BackgroundTask(this));
         executorService.shutdown();
     }
 
@@ -158,7 +158,7 @@ public class PdfActivity extends AppCompatActivity {
         pdfView.setVisibility(View.VISIBLE);
         try {
             File file = getFileStreamPath(pdfFileName);
-            PdfSource source = new PdfSource(7, false);
+            PdfSource source = new PdfSource();
             source.file = file;
             ViewerSetup setup = new ViewerSetup(pdfView, source);
             setup.swipeEnabled = true;

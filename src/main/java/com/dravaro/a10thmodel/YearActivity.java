@@ -42,7 +42,7 @@ public class YearActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_year);
         View mainView = findViewById(R.id.main_view);
-        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler(12));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsHandler());
         Toolbar toolbar = findViewById(R.id.year_toolbar);
         toolbar.setTitle("Years");
         setSupportActionBar(toolbar);
