@@ -36,7 +36,6 @@ import pdf.ViewerSetup;
 import pdfevents.PdfEventListener;
 import sources.PdfSource;
 import tasks.BackgroundTask;
-import text.StringHelper;
 import utils.AppUtils;
 
 /**
@@ -112,7 +111,7 @@ public class PdfActivity extends AppCompatActivity {
         }
         // The same URL always maps to the same file, so opening it again reuses the earlier
         // download.
-        pdfFileName = StringHelper.concat(hashedName, ".pdf");
+        pdfFileName = hashedName + ".pdf";
         File file = getFileStreamPath(pdfFileName);
         // A zero-length file counts as missing, so an empty leftover is downloaded again.
         if (!file.exists() || file.length() <= 0) {
