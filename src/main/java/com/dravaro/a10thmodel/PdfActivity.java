@@ -59,12 +59,12 @@ public class PdfActivity extends AppCompatActivity {
      */
     public static String formatSize(long bytes) {
         if (bytes < 1024L) {
-            return String.format("%d B", Long.valueOf(bytes));
+            return String.format("%d B", bytes);
         }
         if (bytes < 1048576L) {
-            return String.format("%.2f KB", Float.valueOf(bytes / 1024.0F));
+            return String.format("%.2f KB", bytes / 1024.0F);
         }
-        return String.format("%.2f MB", Float.valueOf(bytes / 1.048576E06F));
+        return String.format("%.2f MB", bytes / 1048576.0F);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PdfActivity extends AppCompatActivity {
             for (int i = 0; i < hash.length; i++) {
                 // %02x turns each byte, negative ones included, into exactly two lowercase hex
                 // digits, so the name is always 32 characters.
-                builder.append(String.format("%02x", Byte.valueOf(hash[i])));
+                builder.append(String.format("%02x", hash[i]));
             }
             hashedName = builder.toString();
         } catch (NoSuchAlgorithmException e) {
