@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -79,8 +81,7 @@ public class YearActivity extends AppCompatActivity {
         }
         YearCallback responseListener = new YearCallback(this);
         YearCallback errorListener = new YearCallback(this);
-        // Method 0 is a GET request
-        JsonDataRequest jsonObjectRequest = new JsonDataRequest(0, RequestClient.yearsUrl, responseListener, errorListener);
+        JsonDataRequest jsonObjectRequest = new JsonDataRequest(Request.Method.GET, RequestClient.yearsUrl, responseListener, errorListener);
         RequestClient.getInstance(this).addToQueue(jsonObjectRequest);
     }
 }
