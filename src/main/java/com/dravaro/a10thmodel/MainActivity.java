@@ -106,12 +106,12 @@ public class MainActivity extends AppCompatActivity {
         // The agree flag defaults to true, so the prompt stays eligible until false is stored.
         if (AppUtils.getRatePreferences(promptContext).getBoolean("android_rate_is_agree_show_dialog", true)
                 && AppUtils.getRatePreferences(promptContext).getInt("android_rate_launch_times", 0) >= prompt.launchesUntilPrompt) {
-            long installDate = promptContext.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0L);
+            long installDate = AppUtils.getRatePreferences(promptContext).getLong("android_rate_install_date", 0L);
             int days = prompt.daysUntilPrompt;
             // Compares elapsed milliseconds against days × 86400000, the milliseconds in a day.
             // With daysUntilPrompt at 0, the threshold is 0.
             if (new Date().getTime() - installDate >= days * 86400000) {
-                long remindDate = promptContext.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE)
+                long remindDate = AppUtils.getRatePreferences(promptContext)
                         .getLong("android_rate_remind_interval", 0L);
                 int remindDays = prompt.remindInterval;
                 // A remind time that was never stored reads as 0, so this check passes until a
